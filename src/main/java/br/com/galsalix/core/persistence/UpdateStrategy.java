@@ -1,0 +1,164 @@
+package br.com.galsalix.core.persistence;
+
+import br.com.galsalix.core.bean.AbstractBean;
+import br.com.galsalix.core.enumeration.SqlRelationalOperatorEnum;
+import br.com.galsalix.core.exception.RequiredFieldNotFoundException;
+import br.com.galsalix.core.pattern.Strategy;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Required beanConfig connection
+ * 
+ * BtpParam é a classe "não inicializada" como genéria ({@code List<BtpClasse> classe = new ArrayList<BtpClasse>})
+ * 
+ * Todos os parâmetros obrigatórios são checados e devem ser implementados.
+ * 
+ *
+ */
+public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements Strategy {
+
+	/* Declaração de atributos comuns entre as implementações */
+	protected BeanConfig<BtpParam> beanConfig;
+	protected ConnectionManager connection;
+
+	private List<Condition> conditionList = new ArrayList<Condition>();
+	private Integer affectedRows;
+
+	/**
+	 * Rejects a null value before the condition is added, naming the column in the exception.
+	 */
+	protected void setCondition(Attribute attribute, SqlRelationalOperatorEnum sqlOperatorEnum)
+			throws RequiredFieldNotFoundException {
+		
+		checkField(attribute.getColumnValue(), attribute.getColumnName());
+
+		Condition condition = new Condition();
+		condition.setColumnName(attribute.getColumnName());
+		condition.setColumnValue(attribute.getColumnValue());
+		condition.setSqlRelationalOperatorEnum(sqlOperatorEnum);
+		conditionList.add(condition);
+	}
+
+	public Integer getAffectedRows() {
+		return affectedRows;
+	}
+
+	/**
+	 * Para setar campos com valor nulo
+	 */
+	private Boolean ignoreNullValue = Boolean.FALSE;
+
+	public Boolean getIgnoreNullValue() {
+		return ignoreNullValue;
+	}
+
+	public void setIgnoreNullValue(Boolean ignoreNullValue) {
+		this.ignoreNullValue = ignoreNullValue;
+	}
+
+	@Override
+	public void execute() throws SQLException, Exception {
+		// Adds the identity as an equality condition, so the where clause always filters by it.
+		setCondition(beanConfig.getIdentity(), SqlRelationalOperatorEnum.EQUAL);
+		buildAndExecuteMainScript();
+	}
+
+	/**
+	 * Verifica se os parâmetro obrigatórios foram preenchidos.
+	 * @param value
+	 * @param message
+	 * @throws RequiredFieldNotFoundException
+	 */
+	private void checkField(Object value, String message) throws RequiredFieldNotFoundException {
+
+		if (value == null) {
+			throw new RequiredFieldNotFoundException(message);
+		}
+	}
+
+	/**
+	 * Monta todo o script de atualização juntamente com a definição dos parâmetros (?).
+	 * Faz a checagem dos parâmetros obrigatórios não preenchidos.
+	 * Faz a execução do script.
+	 * @throws SQLException
+	 * @throws RequiredFieldNotFoundException
+	 * @throws Exception
+	 */
+	private void buildAndExecuteMainScript() throws SQLException, RequiredFieldNotFoundException, Exception {
+		StringBuilder sql = new StringBuilder();
+		// With identity ID and attributes NOME and DATA on table T this yields "update T set NOME
+		// = ?, DATA = ? where ID = ? ".
+		sql.append(new StringBuilder("update ").append(beanConfig.getTableName()).append(" set ")
+				.append(buildAttributeScript()).append(" ").append(buildConditionScript()).append(" ").toString());
+
+		connection.preparedStatementSetSqlScript(sql.toString());
+
+		// Set-clause parameters are bound first, in getNotIdentityList order, then the identity
+		// for the where clause. This order must match the placeholders written above.
+		int index = 1;
+		for (Attribute attribute : beanConfig.getNotIdentityList()) {
+			connection.preparedStatementSetParameter(index, attribute.getColumnValue());
+			index++;
+		}
+
+		// getIdentity returns null when no identity attribute exists, so the bean config must
+		// declare one.
+		Attribute identity = beanConfig.getIdentity();
+		if (identity.getColumnValue() == null) {
+			throw new RequiredFieldNotFoundException(identity.getColumnName());
+		}
+		connection.preparedStatementSetParameter(index, identity.getColumnValue());
+		index++;
+
+		this.affectedRows = connection.preparedStatementExecuteUpdate();
+	}
+	
+	/**
+	 * Constrói os demais campos (colunas) que não a Identity da tabela:
+	 * Exemplo: coluna1 = ?, coluna2 = ?, colunan = ? ...
+	 * @return
+	 * @throws Exception
+	 */
+	private StringBuilder buildAttributeScript() throws Exception {
+		StringBuilder field = new StringBuilder();
+		// With only an identity attribute there is nothing to set, and this throws.
+		if (beanConfig.getNotIdentityList() != null && beanConfig.getNotIdentityList().size() != 0) {
+			for (Attribute attribute : beanConfig.getNotIdentityList()) {
+				field.append(new StringBuilder(", ").append(attribute.getColumnName()).append(" = ?").toString());
+			}
+			if (field.length() > 2) {
+				field.replace(0, 2, "");
+			}
+		} else {
+			throw new Exception("Definir uma exceção personalizada para a lista de atributos vazia");
+		}
+		return field;
+	}
+
+	/**
+	 * Contrói toda a lógica (clausúla where) para atualização:
+	 * Exemplo: Identity = ? and coluna1 <> ? and coluna2 like '%?' and colunan like '?%'...
+	 * @return
+	 * @throws Exception
+	 */
+	private StringBuilder buildConditionScript() throws Exception {
+		StringBuilder where = new StringBuilder();
+		if (conditionList != null && conditionList.size() != 0) {
+			for (Condition condition : conditionList) {
+				where.append(condition.getSqlLogicalOperatorEnum() == null ? " and " : condition.getSqlLogicalOperatorEnum().getOperator());
+				where.append(new StringBuilder(String.valueOf(condition.getColumnName())).append(" ").toString());
+				where.append(new StringBuilder(String.valueOf(condition.getSqlRelationalOperatorEnum().getOperator())).append(" ").toString());
+			}
+			// The first condition's leading " and " is five characters long and becomes " where ".
+			if (where.length() > 5) {
+				where.replace(0, 5, " where ");
+			}
+		} else {
+			throw new Exception("Definir uma exceção personalizada para a lista de condições vazia");
+		}
+		return where;
+	}
+}

@@ -1,0 +1,48 @@
+package br.com.galsalix.core.persistence.enumeration;
+
+public enum DatabaseTypeEnum 
+{
+	MYSQL(1, "MySql"), 
+	ORACLE(2, "Oracle"), 
+	POSTGRESS(3, "Postgress");
+
+	private DatabaseTypeEnum(Integer identity, String name) 
+	{
+		this.identity = identity;
+		this.name = name;
+	}
+	
+	private Integer identity;
+	private String name;
+	
+	public Integer getIdentity() 
+	{
+		return identity;
+	}
+	
+	public String getName() 
+	{
+		return name;
+	}
+	
+	/**
+	 * Returns the first constant, in declaration order, whose name appears case-sensitively in
+	 * driverName, or null when none does. For example, "oracle.jdbc.OracleDriver" contains
+	 * "Oracle" and gives ORACLE. A null driverName throws NullPointerException.
+	 */
+	public static DatabaseTypeEnum getEnumByDriverName(final String driverName)
+	{
+		DatabaseTypeEnum[] databaseTypeEnumValues = DatabaseTypeEnum.values();
+		DatabaseTypeEnum databaseTypeEnumReturn = null;
+		DatabaseTypeEnum[] dtes = databaseTypeEnumValues;
+		for(DatabaseTypeEnum databaseTypeEnumLoop : dtes)
+		{
+			if(driverName.contains(databaseTypeEnumLoop.getName()))
+			{
+				databaseTypeEnumReturn = databaseTypeEnumLoop;
+				break;
+			}
+		}
+		return databaseTypeEnumReturn;
+	}
+}

@@ -1,0 +1,20 @@
+package br.com.galsalix.core.persistence.exception;
+
+public class RequiredFieldNotFoundException extends Exception {
+
+	private static final long serialVersionUID = 5400949434606790218L;
+	
+	private String fieldName;
+	
+	/**
+	 * The message is built from fieldName on each call. A null name is printed as "null".
+	 */
+	public RequiredFieldNotFoundException(String fieldName) {
+		this.fieldName = fieldName;
+	}
+
+	@Override
+	public String getMessage(){
+		return new StringBuilder("Campo obrigatório não identificado: ").append(this.fieldName).toString();
+	}
+}
