@@ -1,7 +1,9 @@
 package br.com.galsalix.core.persistence;
 
-import br.com.galsalix.core.bean.AbstractBean;
+import br.com.galsalix.core.bean.api.AbstractBean;
 import br.com.galsalix.core.enumeration.SequenceGenerationMethodEnum;
+import br.com.galsalix.core.persistence.api.Attribute;
+import br.com.galsalix.core.persistence.exception.JpaMappingNotFoundException;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -145,15 +147,16 @@ public class BeanConfig<BtpParam extends AbstractBean> {
 		return attributeListTemp;
 	}
 	
-	protected void configByAnnotation() {
+	protected void configByAnnotation() throws JpaMappingNotFoundException {
 
 		// Only fields declared on the bean's runtime class are read. Inherited fields are not
 		// mapped.
 		Field[] fieldArray = btpParam.getClass().getDeclaredFields();
 		try {
 
-			// The bean class must carry @Table, otherwise getAnnotation returns null and this
-			// throws.
+			// The bean class must carry @Table, otherwise JpaMappingNotFoundException is thrown.
+			if (!btpParam.getClass().isAnnotationPresent(Table.class))
+				throw new JpaMappingNotFoundException();
 			tableName = btpParam.getClass().getAnnotation(Table.class).name();
 
 			if (btpParam.getClass().isAnnotationPresent(SequenceGenerator.class)) {

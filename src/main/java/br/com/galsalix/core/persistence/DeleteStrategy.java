@@ -1,9 +1,12 @@
 package br.com.galsalix.core.persistence;
 
-import br.com.galsalix.core.bean.AbstractBean;
-import br.com.galsalix.core.enumeration.SqlRelationalOperatorEnum;
+import br.com.galsalix.core.bean.api.AbstractBean;
+import br.com.galsalix.core.persistence.enumeration.SqlRelationalOperatorEnum;
 import br.com.galsalix.core.exception.RequiredFieldNotFoundException;
 import br.com.galsalix.core.pattern.Strategy;
+import br.com.galsalix.core.persistence.api.Attribute;
+import br.com.galsalix.core.persistence.api.Condition;
+import br.com.galsalix.core.persistence.api.ConnectionManager;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

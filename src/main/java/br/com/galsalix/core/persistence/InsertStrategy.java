@@ -1,9 +1,11 @@
 package br.com.galsalix.core.persistence;
 
-import br.com.galsalix.core.bean.AbstractBean;
+import br.com.galsalix.core.bean.api.AbstractBean;
 import br.com.galsalix.core.enumeration.SequenceGenerationMethodEnum;
 import br.com.galsalix.core.exception.RequiredFieldNotFoundException;
 import br.com.galsalix.core.pattern.Strategy;
+import br.com.galsalix.core.persistence.api.Attribute;
+import br.com.galsalix.core.persistence.api.ConnectionManager;
 
 import java.sql.SQLException;
 
@@ -35,7 +37,7 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 		Object identity = null;
 		// INCREMENT reads max(column) + 1, e.g. 42 when the highest id is 41. SEQUENCE reads
 		// nextval and MANUAL keeps the bean's value. For AUTOMATIC no branch runs and the identity
-		// is set to null, which the non-nullable check below then rejects.
+		// is set to null, which the insert below binds for the database to fill.
 		if (beanConfig.getSequenceGenerationMethod().equals(SequenceGenerationMethodEnum.INCREMENT)) {
 			identity = getIdByIncrement(attribute.getColumnName());
 		} else if (beanConfig.getSequenceGenerationMethod().equals(SequenceGenerationMethodEnum.SEQUENCE)) {
@@ -60,7 +62,8 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 		Integer newSequence = 1;
 		connection.statementExecuteQuery(new StringBuilder("select max(").append(columnName)
 				.append(") + 1 ID from ").append(beanConfig.getTableName()).toString());
-		if (connection.getResultSet().next()) {
+		// On an empty table max(...) + 1 is SQL NULL, and the default 1 applies.
+		if (connection.getResultSet().next() && connection.getResultSet().getObject("ID") != null) {
 			newSequence = Integer.valueOf(connection.getResultSet().getInt("ID"));
 		}
 		return newSequence;
@@ -97,10 +100,12 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 		connection.preparedStatementSetSqlScript(sql.toString());
 
 		// Parameters follow attribute list order, identity included, which matches the column
-		// order. A non-nullable attribute with a null value throws before execution.
+		// order. A non-nullable attribute with a null value throws before execution, but for an
+		// AUTOMATIC identity.
 		int index = 1;
 		for (Attribute attribute : beanConfig.getAttributeList()) {
-			if (!attribute.getNullable()) {
+			if (!attribute.getNullable() && !(attribute.getIdentity()
+					&& beanConfig.getSequenceGenerationMethod().equals(SequenceGenerationMethodEnum.AUTOMATIC))) {
 				checkField(attribute);
 			}
 			connection.preparedStatementSetParameter(index, attribute.getColumnValue());

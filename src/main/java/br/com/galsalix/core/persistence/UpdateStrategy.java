@@ -1,9 +1,12 @@
 package br.com.galsalix.core.persistence;
 
-import br.com.galsalix.core.bean.AbstractBean;
-import br.com.galsalix.core.enumeration.SqlRelationalOperatorEnum;
+import br.com.galsalix.core.bean.api.AbstractBean;
+import br.com.galsalix.core.persistence.enumeration.SqlRelationalOperatorEnum;
 import br.com.galsalix.core.exception.RequiredFieldNotFoundException;
 import br.com.galsalix.core.pattern.Strategy;
+import br.com.galsalix.core.persistence.api.Attribute;
+import br.com.galsalix.core.persistence.api.Condition;
+import br.com.galsalix.core.persistence.api.ConnectionManager;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -96,10 +99,10 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 
 		connection.preparedStatementSetSqlScript(sql.toString());
 
-		// Set-clause parameters are bound first, in getNotIdentityList order, then the identity
-		// for the where clause. This order must match the placeholders written above.
+		// Set-clause parameters are bound first, in getSetAttributeList order, then the conditions
+		// of the where clause, the identity last. This order must match the placeholders written above.
 		int index = 1;
-		for (Attribute attribute : beanConfig.getNotIdentityList()) {
+		for (Attribute attribute : getSetAttributeList()) {
 			connection.preparedStatementSetParameter(index, attribute.getColumnValue());
 			index++;
 		}
@@ -110,12 +113,28 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 		if (identity.getColumnValue() == null) {
 			throw new RequiredFieldNotFoundException(identity.getColumnName());
 		}
-		connection.preparedStatementSetParameter(index, identity.getColumnValue());
-		index++;
+		for (Condition condition : conditionList) {
+			connection.preparedStatementSetParameter(index, condition.getColumnValue());
+			index++;
+		}
 
 		this.affectedRows = connection.preparedStatementExecuteUpdate();
 	}
 	
+	/**
+	 * Columns of the set clause: all but the identity, less the null-valued ones when
+	 * ignoreNullValue is true, so those keep what they had.
+	 */
+	private List<Attribute> getSetAttributeList() {
+		List<Attribute> attributeList = new ArrayList<Attribute>();
+		for (Attribute attribute : beanConfig.getNotIdentityList()) {
+			if (!ignoreNullValue || attribute.getColumnValue() != null) {
+				attributeList.add(attribute);
+			}
+		}
+		return attributeList;
+	}
+
 	/**
 	 * Constrói os demais campos (colunas) que não a Identity da tabela:
 	 * Exemplo: coluna1 = ?, coluna2 = ?, colunan = ? ...
@@ -124,9 +143,9 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 	 */
 	private StringBuilder buildAttributeScript() throws Exception {
 		StringBuilder field = new StringBuilder();
-		// With only an identity attribute there is nothing to set, and this throws.
-		if (beanConfig.getNotIdentityList() != null && beanConfig.getNotIdentityList().size() != 0) {
-			for (Attribute attribute : beanConfig.getNotIdentityList()) {
+		// With nothing to set (only an identity, or only ignored nulls) this throws.
+		if (getSetAttributeList().size() != 0) {
+			for (Attribute attribute : getSetAttributeList()) {
 				field.append(new StringBuilder(", ").append(attribute.getColumnName()).append(" = ?").toString());
 			}
 			if (field.length() > 2) {

@@ -1,7 +1,6 @@
 package br.com.galsalix.core.util;
 
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -43,18 +42,12 @@ public final class PropertyUtil {
 	 *             Caso não seja encontrado o arquivo de propriedade
 	 */
 	public static Properties readPropertiesFile(final String propertiesPath) throws IOException {
-		InputStream fileInputStream = null;
 		ClassLoader cl = PropertyUtil.class.getClassLoader();
 
-		// The path is resolved from the classpath root. A missing resource makes getResource
-		// return null, so this line throws NullPointerException.
-		String path = cl.getResource(propertiesPath).getPath();
-		// Only encoded spaces are decoded. Other escapes stay in the path.
-		path = path.replaceAll("%20", " ");
-		// Opening it as a File works only when the resource is a plain file on disk, not an entry
-		// inside a jar.
-		File file = new File(path);
-		fileInputStream = new FileInputStream(file.getPath());
+		// The path is resolved from the classpath root, in a folder or inside a jar.
+		InputStream fileInputStream = cl.getResourceAsStream(propertiesPath);
+		if (fileInputStream == null)
+			throw new FileNotFoundException(propertiesPath);
 
 		Properties properties = new Properties();
 		try {

@@ -1,6 +1,7 @@
 package br.com.galsalix.core.ftp.api;
 
 import br.com.galsalix.core.ftp.exception.FtpChangeWorkingDirectoryException;
+import br.com.galsalix.core.ftp.exception.FtpDeleteFileException;
 import br.com.galsalix.core.ftp.exception.FtpFileNameNotFoundException;
 import br.com.galsalix.core.ftp.exception.FtpFileNotFoundException;
 import br.com.galsalix.core.ftp.exception.FtpLoginFailedException;
@@ -100,7 +101,7 @@ public final class FtpManager
 	 */
 	public void delete(String ftpPath, String fileName) 
 			throws FtpPathNotFoundException, FtpFileNameNotFoundException, IOException,
-					FtpChangeWorkingDirectoryException, FtpStoreFileException
+					FtpChangeWorkingDirectoryException, FtpDeleteFileException
 	{
 		if(ftpPath == null || ftpPath.equals(""))
 			throw new FtpPathNotFoundException();
@@ -109,7 +110,7 @@ public final class FtpManager
 		if(!this.ftp.changeWorkingDirectory(ftpPath))
 			throw new FtpChangeWorkingDirectoryException();
 		if(!this.ftp.deleteFile(fileName))
-			throw new FtpStoreFileException();
+			throw new FtpDeleteFileException();
 	}
 	
 	/**

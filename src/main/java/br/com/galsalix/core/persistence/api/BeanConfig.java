@@ -2,6 +2,7 @@ package br.com.galsalix.core.persistence.api;
 
 import br.com.galsalix.core.bean.api.AbstractBean;
 import br.com.galsalix.core.persistence.enumeration.SequenceGenerationMethodEnum;
+import br.com.galsalix.core.persistence.exception.JpaMappingNotFoundException;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -119,14 +120,14 @@ public class BeanConfig<BtpParam extends AbstractBean> {
 		return attributeListTemp;
 	}
 
-	protected void configByAnnotation(BtpParam btpParam) {
+	protected void configByAnnotation(BtpParam btpParam) throws JpaMappingNotFoundException {
 		this.btpParam = btpParam;
 		this.configByAnnotation();
 	}
 
 	@Deprecated
-	protected void configByAnnotation() {
-		// The class must carry @Table. An @Id field also needs @Column, because its column name is
+	protected void configByAnnotation() throws JpaMappingNotFoundException {
+		// The class must carry @Table, or JpaMappingNotFoundException is thrown. An @Id field also needs @Column, because its column name is
 		// read from there. Fields are appended in declaration order, and the identity stays in the
 		// attribute list.
 		Field[] fieldArray = btpParam.getClass().getDeclaredFields();
@@ -134,6 +135,8 @@ public class BeanConfig<BtpParam extends AbstractBean> {
 		try {
 
 			// Configurações de tabela
+			if (!btpParam.getClass().isAnnotationPresent(Table.class))
+				throw new JpaMappingNotFoundException();
 			tableName = btpParam.getClass().getAnnotation(Table.class).name();
 			if (btpParam.getClass().isAnnotationPresent(SequenceGenerator.class)) {
 				this.setSequenceName(btpParam.getClass().getAnnotation(SequenceGenerator.class).name());

@@ -37,7 +37,7 @@ public class ConnectionManager {
 	 * Static, so these flags are shared by all instances and the last properties read wins.
 	 */
 	private static Boolean isProduction;
-	private static Boolean showSql;
+	private static Boolean showSql = false;
 
 	private Connection connection;
 	private ResultSet resultSet;
@@ -237,23 +237,22 @@ public class ConnectionManager {
 
 	/******************** CONSULTAS ********************/
 	public void statementExecuteQuery(String sql) throws SQLException {
-		// Here the SQL is logged only after it executes.
-		this.statement = connection.createStatement();
-		resultSet = statement.executeQuery(sql);
-
 		if (showSql) {
 			consolelog(sql);
 		}
+
+		this.statement = connection.createStatement();
+		resultSet = statement.executeQuery(sql);
 	}
 	
 	public void statementExecuteQueryInsensitive(String sql) throws SQLException {
-		// Scrollable and updatable, so callers can move backwards through rows or update them.
-		this.statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
-		resultSet = statement.executeQuery(sql);
-
 		if (showSql) {
 			consolelog(sql);
 		}
+
+		// Scrollable and updatable, so callers can move backwards through rows or update them.
+		this.statement = connection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
+		resultSet = statement.executeQuery(sql);
 	}
 
 	public Integer statementExecuteUpdate(String sql) throws SQLException {

@@ -62,10 +62,9 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 	protected Integer getIdByIncrement(String columnName) throws SQLException {
 		Integer newSequence = 1;
 
-		// On an empty table, max(...) + 1 is SQL NULL, which getInt reads as 0. The default 1
-		// never applies, because the aggregate always returns a row.
+		// On an empty table, max(...) + 1 is SQL NULL, and the default 1 applies.
 		connection.statementExecuteQuery("select max(" + columnName + ") + 1 ID from " + beanConfig.getTableName());
-		if (connection.getResultSet().next()) {
+		if (connection.getResultSet().next() && connection.getResultSet().getObject("ID") != null) {
 			newSequence = connection.getResultSet().getInt("ID");
 		}
 
@@ -91,8 +90,9 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 		for (Attribute campo : beanConfig.getAttributeList()) {
 
 			// Only non-nullable columns are checked. The identity is non-nullable, so a null key
-			// fails here before the insert runs.
-			if (!campo.getNullable())
+			// fails here before the insert runs, unless AUTOMATIC leaves it to the database.
+			if (!campo.getNullable() && !(campo.getIdentity()
+					&& beanConfig.getSequenceGenerationMethod().equals(SequenceGenerationMethodEnum.AUTOMATIC)))
 
 				this.checkField(campo);
 			connection.preparedStatementSetParameter(index, campo.getColumnValue());

@@ -73,8 +73,8 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 
 	@Override
 	public void execute() throws SQLException, Exception{
-		// The identity equality is the last condition added here. Its value is bound right after
-		// the SET values.
+		// The identity equality is the last condition added here. The condition values are bound
+		// after the SET values, in WHERE order.
 		setCondition(beanConfig.getIdentity(), SqlRelationalOperatorEnum.EQUAL);
 		buildAndExecuteMainScript();
 	}
@@ -98,8 +98,8 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 		int index = 1;
 		
 		// Placeholders are numbered in the same order the SET list was built: columns 1..n, then
-		// the identity at n + 1.
-		for (Attribute attribute : this.beanConfig.getNotIdentityList()){
+		// the conditions from n + 1, the identity last.
+		for (Attribute attribute : getSetAttributeList()){
 			this.connection.preparedStatementSetParameter(index, attribute.getColumnValue());
 			index++;
 		}
@@ -108,19 +108,35 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 		if (identity.getColumnValue() == null){
 			throw new RequiredFieldNotFoundException(identity.getColumnName());
 		}
-		this.connection.preparedStatementSetParameter(index, identity.getColumnValue());
-		index++;
+		for (Condition condition : this.conditionList){
+			this.connection.preparedStatementSetParameter(index, condition.getColumnValue());
+			index++;
+		}
 		affectedRows = this.connection.preparedStatementExecuteUpdate();
 	}
 	
+	/**
+	 * The columns of the SET list: all but the identity, less the null-valued ones when
+	 * ignoreNullValue is true, so those keep what they had.
+	 */
+	private List<Attribute> getSetAttributeList(){
+		List<Attribute> attributeList = new ArrayList<Attribute>();
+		for (Attribute attribute : this.beanConfig.getNotIdentityList()){
+			if (!ignoreNullValue || attribute.getColumnValue() != null){
+				attributeList.add(attribute);
+			}
+		}
+		return attributeList;
+	}
+
 	private StringBuilder buildAttributeScript() throws Exception{
 		StringBuilder field = new StringBuilder();
 		// A null or empty column list throws, so no update runs without a SET clause.
-		if (this.beanConfig.getNotIdentityList() == null || this.beanConfig.getNotIdentityList().size() == 0){
+		if (getSetAttributeList().size() == 0){
 			// TODO Criar uma exceção específica e tratar aqui
 			throw new Exception("Definir uma exceção personalizada para a lista de atributos vazia");
 		} else{
-			for (Attribute attribute : this.beanConfig.getNotIdentityList()){
+			for (Attribute attribute : getSetAttributeList()){
 				field.append(new StringBuilder(", ")
 							.append(attribute.getColumnName())
 							.append(" = ?").toString());

@@ -4,7 +4,7 @@ public enum DatabaseTypeEnum
 {
 	MYSQL(1, "MySql"), 
 	ORACLE(2, "Oracle"), 
-	POSTGRESS(3, "Postgress");
+	POSTGRESS(3, "Postgres");
 
 	private DatabaseTypeEnum(Integer identity, String name) 
 	{
@@ -26,9 +26,9 @@ public enum DatabaseTypeEnum
 	}
 	
 	/**
-	 * Returns the first constant, in declaration order, whose name appears case-sensitively in
-	 * driverName, or null when none does. For example, "oracle.jdbc.OracleDriver" contains
-	 * "Oracle" and gives ORACLE. A null driverName throws NullPointerException.
+	 * Returns the first constant, in declaration order, whose name appears, ignoring case, in
+	 * driverName, or null when none does. For example, "org.postgresql.Driver" contains
+	 * "Postgres" and gives POSTGRESS. A null driverName throws NullPointerException.
 	 */
 	public static DatabaseTypeEnum getEnumByDriverName(final String driverName)
 	{
@@ -37,7 +37,7 @@ public enum DatabaseTypeEnum
 		DatabaseTypeEnum[] dtes = databaseTypeEnumValues;
 		for(DatabaseTypeEnum databaseTypeEnumLoop : dtes)
 		{
-			if(driverName.contains(databaseTypeEnumLoop.getName()))
+			if(driverName.toLowerCase().contains(databaseTypeEnumLoop.getName().toLowerCase()))
 			{
 				databaseTypeEnumReturn = databaseTypeEnumLoop;
 				break;
