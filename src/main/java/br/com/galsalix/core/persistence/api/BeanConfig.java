@@ -127,9 +127,9 @@ public class BeanConfig<BtpParam extends AbstractBean> {
 
 	@Deprecated
 	protected void configByAnnotation() throws JpaMappingNotFoundException {
-		// The class must carry @Table, or JpaMappingNotFoundException is thrown. An @Id field also needs @Column, because its column name is
-		// read from there. Fields are appended in declaration order, and the identity stays in the
-		// attribute list.
+		// The class must carry @Table, or JpaMappingNotFoundException is thrown. An @Id field also
+		// needs @Column, because its column name is read from there. Fields are appended in
+		// declaration order, and the identity stays in the attribute list.
 		Field[] fieldArray = btpParam.getClass().getDeclaredFields();
 
 		try {
