@@ -8,8 +8,8 @@ public enum SqlRelationalOperatorEnum {
 	 */
 	EQUAL("= ?", "Equal to"), NOT_EQUAL("<> ?", "Not equal to"), GREATER("> ?", "Greater than"), 
 	LESS("< ?", "Less than"), GREATER_EQUAL(">= ?", "Greater than or equal"), LESS_EQUAL("<= ?", "Less than or equal"), 
-	LIKE_BEGIN("like '%?'", "Compare if value is not null"), LIKE_END("like '?%'", "Compare if value is not null"), 
-	LIKE_ANYWHERE("like '%?%'", "Compare if value is not null");
+	LIKE_BEGIN("like concat('%', ?)", "Compare if value is not null"), LIKE_END("like concat(?, '%')", "Compare if value is not null"), 
+	LIKE_ANYWHERE("like concat(concat('%', ?), '%')", "Compare if value is not null");
 	
 	private String operator;
 	private String description;

@@ -159,7 +159,7 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 
 	/**
 	 * Contrói toda a lógica (clausúla where) para atualização:
-	 * Exemplo: Identity = ? and coluna1 <> ? and coluna2 like '%?' and colunan like '?%'...
+	 * Exemplo: Identity = ? and coluna1 <> ? and coluna2 like concat('%', ?) and colunan like concat(?, '%')...
 	 * @return
 	 * @throws Exception
 	 */

@@ -49,12 +49,15 @@ public class OlderStrategyTest extends StrategyCases {
 	}
 
 	@Override
-	protected Integer delete(Pessoa pessoa) throws Exception {
+	protected Integer delete(Pessoa pessoa, final String nomeCondition, final SqlRelationalOperatorEnum operator)
+			throws Exception {
 		final Config<Pessoa> config = new Config<Pessoa>(pessoa);
 		DeleteStrategy<Pessoa> delete = new DeleteStrategy<Pessoa>() {
 			{
 				beanConfig = config;
 				connection = connectionManager;
+				if (nomeCondition != null)
+					setCondition(attribute("nome", nomeCondition), operator);
 			}
 		};
 		delete.execute();

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import br.com.galsalix.core.bean.api.AbstractBean;
 import br.com.galsalix.core.persistence.api.Attribute;
 import br.com.galsalix.core.persistence.api.ConnectionManager;
+import br.com.galsalix.core.persistence.enumeration.SqlRelationalOperatorEnum;
 import br.com.galsalix.core.persistence.exception.JpaMappingNotFoundException;
 import br.com.galsalix.example.Example.Pessoa;
 
@@ -28,7 +29,8 @@ public abstract class StrategyCases {
 	/** Updates by identity, and by idade = idadeCondition when that is not null; gives the rows hit. */
 	protected abstract Integer update(Pessoa pessoa, Integer idadeCondition, boolean ignoreNullValue) throws Exception;
 
-	protected abstract Integer delete(Pessoa pessoa) throws Exception;
+	/** Deletes by identity, and by nome with the operator when nomeCondition is not null; gives the rows hit. */
+	protected abstract Integer delete(Pessoa pessoa, String nomeCondition, SqlRelationalOperatorEnum operator) throws Exception;
 
 	/** Maps the bean through configByAnnotation. */
 	protected abstract void configure(AbstractBean bean) throws Exception;
@@ -124,7 +126,7 @@ public abstract class StrategyCases {
 		insert(new Pessoa(2, "Bruno", 40), "MANUAL");
 		assertEquals(Integer.valueOf(1), update(new Pessoa(1, "Ana Maria", null), null, false));
 		assertEquals("1 Ana Maria null;2 Bruno 40;", rows());
-		assertEquals(Integer.valueOf(1), delete(new Pessoa(2, null, null)));
+		assertEquals(Integer.valueOf(1), delete(new Pessoa(2, null, null), null, null));
 		assertEquals("1 Ana Maria null;", rows());
 	}
 
@@ -142,6 +144,18 @@ public abstract class StrategyCases {
 		insert(new Pessoa(1, "Ana", 30), "MANUAL");
 		update(new Pessoa(1, "Ana Maria", null), null, true);
 		assertEquals("1 Ana Maria 30;", rows());
+	}
+
+	@Test
+	public void likeConditionsBindTheirValue() throws Exception {
+		insert(new Pessoa(1, "Ana Maria", 30), "MANUAL");
+		insert(new Pessoa(2, "Bruno Ana", 40), "MANUAL");
+		insert(new Pessoa(3, "Carla", 50), "MANUAL");
+		assertEquals(Integer.valueOf(0), delete(new Pessoa(1, null, null), "Maria", SqlRelationalOperatorEnum.LIKE_END));
+		assertEquals(Integer.valueOf(1), delete(new Pessoa(1, null, null), "Ana", SqlRelationalOperatorEnum.LIKE_END));
+		assertEquals(Integer.valueOf(1), delete(new Pessoa(2, null, null), "Ana", SqlRelationalOperatorEnum.LIKE_BEGIN));
+		assertEquals(Integer.valueOf(1), delete(new Pessoa(3, null, null), "arl", SqlRelationalOperatorEnum.LIKE_ANYWHERE));
+		assertEquals("", rows());
 	}
 
 	static class Unmapped extends AbstractBean {

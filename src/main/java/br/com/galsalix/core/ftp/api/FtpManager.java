@@ -34,24 +34,33 @@ public final class FtpManager
 	private static final String password = "PASSWORD";
 	
 	/**
-	 * Connects to the fixed server, then logs in; a false login result becomes
-	 * FtpLoginFailedException.
+	 * Connects to the fixed server, then logs in; a false login result closes the socket and
+	 * becomes FtpLoginFailedException.
 	 */
 	public FtpManager() throws SocketException, IOException, FtpLoginFailedException
 	{
 		this.ftp.connect(server);
 		if(!this.ftp.login(username, password))
+		{
+			this.ftp.disconnect();
 			throw new FtpLoginFailedException();
+		}
 	}
 	
 	/**
-	 * Logs out before closing the socket. The socket is closed only if logout succeeds.
+	 * Logs out before closing the socket. The socket is closed even when logout fails.
 	 */
 	public void disconnect() throws IOException, FtpLogoutFailedException
 	{
-		if(!this.ftp.logout())
-			throw new FtpLogoutFailedException();
-		this.ftp.disconnect();
+		try
+		{
+			if(!this.ftp.logout())
+				throw new FtpLogoutFailedException();
+		}
+		finally
+		{
+			this.ftp.disconnect();
+		}
 	}
 	
 	/**

@@ -53,7 +53,7 @@ public class ConnectionManager {
 	}
 
 	/******************** Informações de conexão ********************/
-	private void readDataBaseProperties() {
+	private void readDataBaseProperties() throws IOException {
 		try {
 			Properties properties = PropertyUtil.readPropertiesFile("resources/database.properties");
 
@@ -86,15 +86,17 @@ public class ConnectionManager {
 			consolelog(
 					"Não foi possível ler as informações do arquivo \"database.properties\". Este arquivo deve ser disponivilizado em \"src/resources/database.properties\"");
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
 	/******************** Métodos Construtores ********************/
 	// Leitura do database.properties
 	public ConnectionManager()
-			throws InstantiationException, IllegalAccessException, ClassNotFoundException, SQLException {
+			throws InstantiationException, IllegalAccessException, ClassNotFoundException, SQLException, IOException {
 		readDataBaseProperties();
 		openConnection();
 	}
@@ -129,7 +131,9 @@ public class ConnectionManager {
 		System.out.println("\\____/_/___\\__,_|_|  \\__,_||___/  \\__/_| |_| |_|_|_|\\___|  \\/    \\___|_|  |___/_|___/\\__\\___|_| |_|\\___\\___| v0.1");
 
 		// Tries slots in order and keeps the first connection that opens. A failure on one slot,
-		// including a null driver, is logged and the next slot is tried.
+		// including a null driver, is logged and the next slot is tried; when none opens, the first
+		// failure is thrown as the cause.
+		Exception failure = null;
 		for (int i = 0; i < driver.length; i++) {
 
 			try {
@@ -137,10 +141,15 @@ public class ConnectionManager {
 				connection = DriverManager.getConnection(url[i], username[i], password[i]);
 				break;
 			} catch (Exception e) {
+				if (failure == null)
+					failure = e;
 				consolelog(e.getMessage() + "\n\t-> Connection [" + i + "] refused");
 				continue;
 			}
 		}
+
+		if (connection == null)
+			throw new SQLException("Connection refused", failure);
 
 		// Auto-commit is off, so nothing persists until commit is called.
 		connection.setAutoCommit(false);
@@ -222,8 +231,11 @@ public class ConnectionManager {
 		} else if (value instanceof File) {
 
 			InputStream inputStream = new FileInputStream((File) value);
-			preparedStatement.setBytes(index, IOUtils.toByteArray(inputStream));
-			inputStream.close();
+			try {
+				preparedStatement.setBytes(index, IOUtils.toByteArray(inputStream));
+			} finally {
+				inputStream.close();
+			}
 		}
 	}
 

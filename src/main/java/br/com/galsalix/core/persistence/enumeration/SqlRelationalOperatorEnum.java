@@ -16,11 +16,12 @@ public enum SqlRelationalOperatorEnum {
 	GREATER_EQUAL(">= ?", "Greater than or equal"),				// MAIOR IGUAL QUE, CONHECIDO TAMBÉM POR '>='
 	LESS_EQUAL("<= ?", "Less than or equal"),					// MENOR IGUAL QUE, CONHECIDO TAMBÉM POR '<='
 	/**
-	 * The placeholder sits inside the quoted pattern, with "%" at the start for LIKE_BEGIN.
+	 * The placeholder is joined to "%" by concat, so the value binds as a parameter: LIKE_BEGIN puts
+	 * "%" before it.
 	 */
-	LIKE_BEGIN("like '%?'", "Compare if value is not null"),			// LIKE DE INICIO, CONHECIDO TAMBÉM POR 'like '%'
-	LIKE_END("like '?%'", "Compare if value is not null"), 				// LIKE FINAL, CONHECIDO TAMBÉM POR 'like '%'
-	LIKE_ANYWHERE("like '%?%'", "Compare if value is not null");			// LIKE EM QUALQUER LUGAR, CONHECIDO TAMBÉM POR 'like '%'
+	LIKE_BEGIN("like concat('%', ?)", "Compare if value is not null"),			// LIKE DE INICIO, CONHECIDO TAMBÉM POR 'like '%'
+	LIKE_END("like concat(?, '%')", "Compare if value is not null"), 				// LIKE FINAL, CONHECIDO TAMBÉM POR 'like '%'
+	LIKE_ANYWHERE("like concat(concat('%', ?), '%')", "Compare if value is not null");			// LIKE EM QUALQUER LUGAR, CONHECIDO TAMBÉM POR 'like '%'
 	
 	private String operator;
 	private String description;

@@ -47,8 +47,14 @@ public class ApiStrategyTest extends StrategyCases {
 	}
 
 	@Override
-	protected Integer delete(Pessoa pessoa) throws Exception {
-		PessoaDelete delete = new PessoaDelete(new PessoaConfig(pessoa), connectionManager);
+	protected Integer delete(Pessoa pessoa, final String nomeCondition, final SqlRelationalOperatorEnum operator)
+			throws Exception {
+		PessoaDelete delete = new PessoaDelete(new PessoaConfig(pessoa), connectionManager) {
+			{
+				if (nomeCondition != null)
+					setCondition(attribute("nome", nomeCondition), operator);
+			}
+		};
 		delete.execute();
 		return delete.getAffectedRows();
 	}
