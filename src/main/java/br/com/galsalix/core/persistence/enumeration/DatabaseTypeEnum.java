@@ -34,8 +34,7 @@ public enum DatabaseTypeEnum
 	{
 		DatabaseTypeEnum[] databaseTypeEnumValues = DatabaseTypeEnum.values();
 		DatabaseTypeEnum databaseTypeEnumReturn = null;
-		DatabaseTypeEnum[] dtes = databaseTypeEnumValues;
-		for(DatabaseTypeEnum databaseTypeEnumLoop : dtes)
+		for(DatabaseTypeEnum databaseTypeEnumLoop : databaseTypeEnumValues)
 		{
 			if(driverName.toLowerCase().contains(databaseTypeEnumLoop.getName().toLowerCase()))
 			{
