@@ -166,7 +166,7 @@ public class BeanConfig<BtpParam extends AbstractBean> {
 			// Values are read now, so the bean must be filled before this runs. Each call appends
 			// again, duplicating attributes.
 			for (Field field : fieldArray) {
-				field.setAccessible(Boolean.TRUE);
+				field.setAccessible(true);
 				if (field.isAnnotationPresent(Id.class)) {
 					// An @Id field also needs @Column to supply its column name.
 					setIdentity(field.getAnnotation(Column.class).name(),

@@ -53,7 +53,7 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 		// The default of 1 is returned only when the query yields no row.
 		connection.statementExecuteQuery(new StringBuilder("select ").append(sequenceName).append(".nextval ID from dual").toString());
 		if (connection.getResultSet().next()) {
-			newSequence = Integer.valueOf(connection.getResultSet().getInt("ID"));
+			newSequence = connection.getResultSet().getInt("ID");
 		}
 		return newSequence;
 	}
@@ -64,7 +64,7 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 				.append(") + 1 ID from ").append(beanConfig.getTableName()).toString());
 		// On an empty table max(...) + 1 is SQL NULL, and the default 1 applies.
 		if (connection.getResultSet().next() && connection.getResultSet().getObject("ID") != null) {
-			newSequence = Integer.valueOf(connection.getResultSet().getInt("ID"));
+			newSequence = connection.getResultSet().getInt("ID");
 		}
 		return newSequence;
 	}
