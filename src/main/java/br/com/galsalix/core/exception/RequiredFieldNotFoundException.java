@@ -24,6 +24,6 @@ public class RequiredFieldNotFoundException extends Exception {
     public String getMessage() {
         // The text is built from fieldName on each call. A null name renders as "Campo obrigatório
         // não identificado: null".
-        return new StringBuilder("Campo obrigatório não identificado: ").append(fieldName).toString();
+        return "Campo obrigatório não identificado: " + fieldName;
     }
 }

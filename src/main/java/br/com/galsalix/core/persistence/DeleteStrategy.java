@@ -57,8 +57,7 @@ public abstract class DeleteStrategy<BtpParam extends AbstractBean> implements S
 	private void buildAndExecuteMainScript() throws SQLException, RequiredFieldNotFoundException, Exception {
 		StringBuilder sql = new StringBuilder();
 		// With identity ID on table T this yields "delete from T where ID = ? ".
-		sql.append(new StringBuilder("delete from ").append(beanConfig.getTableName())
-				.append(buildConditionScript()).append(" ").toString());
+		sql.append("delete from " + beanConfig.getTableName() + buildConditionScript() + " ");
 		
 		connection.preparedStatementSetSqlScript(sql.toString());
 
@@ -77,8 +76,8 @@ public abstract class DeleteStrategy<BtpParam extends AbstractBean> implements S
 		if (this.conditionList != null && this.conditionList.size() != 0) {
 			for (Condition condition : conditionList) {
 				value.append(condition.getSqlLogicalOperatorEnum() == null ? " and " : condition.getSqlLogicalOperatorEnum().getOperator());
-				value.append(new StringBuilder(String.valueOf(condition.getColumnName())).append(" ").toString());
-				value.append(new StringBuilder(String.valueOf(condition.getSqlRelationalOperatorEnum().getOperator())).append(" ").toString());
+				value.append(condition.getColumnName() + " ");
+				value.append(condition.getSqlRelationalOperatorEnum().getOperator() + " ");
 			}
 			// A condition without a logical operator is prefixed with " and ", five characters.
 			// The first five are swapped for " where ".

@@ -51,7 +51,7 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 	protected Integer getIdBySequence(String sequenceName) throws SQLException {
 		Integer newSequence = 1;
 		// The default of 1 is returned only when the query yields no row.
-		connection.statementExecuteQuery(new StringBuilder("select ").append(sequenceName).append(".nextval ID from dual").toString());
+		connection.statementExecuteQuery("select " + sequenceName + ".nextval ID from dual");
 		if (connection.getResultSet().next()) {
 			newSequence = connection.getResultSet().getInt("ID");
 		}
@@ -60,8 +60,7 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 
 	protected Integer getIdByIncrement(String columnName) throws SQLException {
 		Integer newSequence = 1;
-		connection.statementExecuteQuery(new StringBuilder("select max(").append(columnName)
-				.append(") + 1 ID from ").append(beanConfig.getTableName()).toString());
+		connection.statementExecuteQuery("select max(" + columnName + ") + 1 ID from " + beanConfig.getTableName());
 		// On an empty table max(...) + 1 is SQL NULL, and the default 1 applies.
 		if (connection.getResultSet().next() && connection.getResultSet().getObject("ID") != null) {
 			newSequence = connection.getResultSet().getInt("ID");
@@ -94,8 +93,8 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 		StringBuilder sql = new StringBuilder();
 		// The column list and the placeholder list come from the same attribute list. With ID and
 		// NOME on table T this yields "insert into T (ID, NOME) values (?, ?) ".
-		sql.append(new StringBuilder("insert into ").append(beanConfig.getTableName())
-				.append(" (").append(buildAttributeScript()).append(") values (").append(buildValueScript()).append(") ").toString());
+		sql.append("insert into " + beanConfig.getTableName() + " (" + buildAttributeScript() + ") values ("
+				+ buildValueScript() + ") ");
 
 		connection.preparedStatementSetSqlScript(sql.toString());
 
@@ -124,7 +123,7 @@ public abstract class InsertStrategy<BtpParam extends AbstractBean> implements S
 		StringBuilder field = new StringBuilder();
 		if (beanConfig.getAttributeList() != null && beanConfig.getAttributeList().size() != 0) {
 			for (Attribute attribute : beanConfig.getAttributeList()) {
-				field.append(new StringBuilder(", ").append(attribute.getColumnName()).toString());
+				field.append(", " + attribute.getColumnName());
 			}
 			// Strips the leading ", " before the first column.
 			if (field.length() > 2) {

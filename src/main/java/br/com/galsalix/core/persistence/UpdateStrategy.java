@@ -94,8 +94,8 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 		StringBuilder sql = new StringBuilder();
 		// With identity ID and attributes NOME and DATA on table T this yields "update T set NOME
 		// = ?, DATA = ? where ID = ? ".
-		sql.append(new StringBuilder("update ").append(beanConfig.getTableName()).append(" set ")
-				.append(buildAttributeScript()).append(" ").append(buildConditionScript()).append(" ").toString());
+		sql.append("update " + beanConfig.getTableName() + " set " + buildAttributeScript() + " "
+				+ buildConditionScript() + " ");
 
 		connection.preparedStatementSetSqlScript(sql.toString());
 
@@ -146,7 +146,7 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 		// With nothing to set (only an identity, or only ignored nulls) this throws.
 		if (getSetAttributeList().size() != 0) {
 			for (Attribute attribute : getSetAttributeList()) {
-				field.append(new StringBuilder(", ").append(attribute.getColumnName()).append(" = ?").toString());
+				field.append(", " + attribute.getColumnName() + " = ?");
 			}
 			if (field.length() > 2) {
 				field.replace(0, 2, "");
@@ -168,8 +168,8 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 		if (conditionList != null && conditionList.size() != 0) {
 			for (Condition condition : conditionList) {
 				where.append(condition.getSqlLogicalOperatorEnum() == null ? " and " : condition.getSqlLogicalOperatorEnum().getOperator());
-				where.append(new StringBuilder(String.valueOf(condition.getColumnName())).append(" ").toString());
-				where.append(new StringBuilder(String.valueOf(condition.getSqlRelationalOperatorEnum().getOperator())).append(" ").toString());
+				where.append(condition.getColumnName() + " ");
+				where.append(condition.getSqlRelationalOperatorEnum().getOperator() + " ");
 			}
 			// The first condition's leading " and " is five characters long and becomes " where ".
 			if (where.length() > 5) {

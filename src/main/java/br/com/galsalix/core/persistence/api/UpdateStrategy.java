@@ -89,10 +89,8 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 		StringBuilder sql = new StringBuilder();
 		// Example: table t, columns a and b, identity id gives "update t set a = ?, b = ?  where
 		// id = ?  ".
-		sql.append(new StringBuilder("update ")
-			.append(this.beanConfig.getTableName()).append(" set ")
-			.append(buildAttributeScript()).append(" ")
-			.append(buildConditionScript()).append(" ").toString());
+		sql.append("update " + this.beanConfig.getTableName() + " set " + buildAttributeScript() + " "
+				+ buildConditionScript() + " ");
 		this.connection.preparedStatementSetSqlScript(sql.toString());
 
 		int index = 1;
@@ -137,9 +135,7 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 			throw new Exception("Definir uma exceção personalizada para a lista de atributos vazia");
 		} else{
 			for (Attribute attribute : getSetAttributeList()){
-				field.append(new StringBuilder(", ")
-							.append(attribute.getColumnName())
-							.append(" = ?").toString());
+				field.append(", " + attribute.getColumnName() + " = ?");
 			}
 			// Drops the leading ", " from the first column: ", a = ?, b = ?" becomes "a = ?, b =
 			// ?".
@@ -160,8 +156,8 @@ public abstract class UpdateStrategy<BtpParam extends AbstractBean> implements S
 			// turns that prefix into " where ", so " and id = ? " becomes " where id = ? ".
 			for (Condition condition : this.conditionList){
 				where.append(condition.getSqlLogicalOperatorEnum() == null ? " and " : condition.getSqlLogicalOperatorEnum().getOperator());
-				where.append(new StringBuilder(String.valueOf(condition.getColumnName())).append(" ").toString());
-				where.append(new StringBuilder(String.valueOf(condition.getSqlRelationalOperatorEnum().getOperator())).append(" ").toString());
+				where.append(condition.getColumnName() + " ");
+				where.append(condition.getSqlRelationalOperatorEnum().getOperator() + " ");
 			}
 			// remover and da condição inicial
 			if (where.length() > 5){

@@ -15,6 +15,6 @@ public class RequiredFieldNotFoundException extends Exception {
 
 	@Override
 	public String getMessage(){
-		return new StringBuilder("Campo obrigatório não identificado: ").append(this.fieldName).toString();
+		return "Campo obrigatório não identificado: " + this.fieldName;
 	}
 }
