@@ -14,11 +14,6 @@ public class ExceptionManager {
 		conn.rollback();
 		e.printStackTrace();
 		
-		e.getCause();
-		e.getLocalizedMessage();
-		e.getMessage();
-		e.toString();
-		
 		if (e instanceof SQLException) 
             erro = "I'm an SQLException";
         
