@@ -64,8 +64,8 @@ public abstract class DeleteStrategy<BtpParam extends AbstractBean> implements S
 
 		int index = 1;
 		// Parameters are bound in condition order, the same order used to build the where clause.
-		for (Condition campo : conditionList) {
-			connection.preparedStatementSetParameter(index, campo.getColumnValue());
+		for (Condition condition : conditionList) {
+			connection.preparedStatementSetParameter(index, condition.getColumnValue());
 			index++;
 		}
 
